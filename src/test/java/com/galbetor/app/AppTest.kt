@@ -1,13 +1,18 @@
 package com.galbetor.app
 
+import android.content.Intent
+import androidx.lifecycle.LiveData
 import com.galbetor.app.api.*
 import com.galbetor.app.data.*
+import com.galbetor.app.models.signinsignup.User
+import com.galbetor.app.viewmodels.SignupViewModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
+import org.robolectric.shadows.*
 import stubs.PrecisionServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -17,10 +22,36 @@ class AppTest {
     private val api = PrecisionApi.create("${server.url("/")}")
     private val handler = ResponseHandler()
     private val wallet = WalletRepository(api, handler)
+    private val viewModel = SignupViewModel(SigninSignupRepository(api, handler))
 
     @After fun stop() = server.shutdown()
 
     private fun <T> ok(result: Result<T>?) = (result as Result.Success).data
+
+    private fun <T> LiveData<T>.await(): T? {
+        observeForever {}
+        repeat(100) { if (value == null) ShadowLooper.idleMainLooper().also { Thread.sleep(50) } }
+        return value
+    }
+
+    @Test fun start() {
+        ShadowLog.stream = System.out
+        Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("baseUrl", "${server.url("/")}")).setup()
+        repeat(100) { if (ShadowLog.getLogsForTag("MainActivity").isEmpty()) ShadowLooper.idleMainLooper().also { Thread.sleep(50) } }
+        assertTrue(ShadowLog.getLogsForTag("MainActivity")[0].msg.contains("Galbetor Centre"))
+    }
+
+    @Test fun registerAndProfileUpdate() {
+        viewModel.registerAPI(mapOf("userId" to "1", "email" to "bo@example.com"))
+        assertEquals(User("2", "", "bo@example.com"), ok(viewModel.registerAPIResponse.await()).data)
+        assertEquals(User("1", "Ann", "bo@example.com"), ok(viewModel.profileUpdateAPIResponse.await()).data)
+    }
+
+    @Test fun unknownCentreIsAnError() {
+        viewModel.centerId = "7"
+        viewModel.centerAPI(emptyMap())
+        assertTrue(viewModel.centerInfoAPiResponse.await() is Result.Error)
+    }
 
     @Test fun storeCategoriesAndTheStoresOfOne() = runBlocking {
         assertEquals(2, ok(StoreCategoriesRepository(api, handler).getStoreCategories()).data.size)
