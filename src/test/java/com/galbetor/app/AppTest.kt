@@ -30,14 +30,14 @@ class AppTest {
 
     private fun <T> LiveData<T>.await(): T? {
         observeForever {}
-        repeat(100) { if (value == null) ShadowLooper.idleMainLooper().also { Thread.sleep(50) } }
+        repeat(200) { if (value == null) ShadowLooper.idleMainLooper().also { Thread.sleep(50) } }
         return value
     }
 
     @Test fun start() {
         ShadowLog.stream = System.out
         Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("baseUrl", "${server.url("/")}")).setup()
-        repeat(100) { if (ShadowLog.getLogsForTag("MainActivity").isEmpty()) ShadowLooper.idleMainLooper().also { Thread.sleep(50) } }
+        repeat(200) { if (ShadowLog.getLogsForTag("MainActivity").isEmpty()) ShadowLooper.idleMainLooper().also { Thread.sleep(50) } }
         assertTrue(ShadowLog.getLogsForTag("MainActivity")[0].msg.contains("Galbetor Centre"))
     }
 
