@@ -14,7 +14,6 @@ class PrecisionServer : Dispatcher() {
     private val vouchers = listOf(Voucher(1, "Free coffee"), Voucher(2, "10% off"))
     private val users = mutableMapOf("1" to User("1", "Ann", "ann@example.com"))
     private val owned = mutableMapOf<String, List<Voucher>>()
-    val notifyRequests = mutableListOf<Map<String, String>>()
 
     @Synchronized
     override fun dispatch(request: RecordedRequest): MockResponse {
@@ -32,7 +31,7 @@ class PrecisionServer : Dispatcher() {
             "/1/my-vouchers" -> user?.let { MyVouchersAPIResponse(owned[it.id].orEmpty()) }
             "/1/vouchers/redeem" -> if (user == null || voucher == null) null
                 else RedeemVouchersAPIResponse(voucher).also { owned[user.id] = owned[user.id].orEmpty() + voucher }
-            "/1/notify-me" -> NotifyMeAPIResponse("We will let you know").also { notifyRequests += form }
+            "/1/notify-me" -> voucher?.let { NotifyMeAPIResponse("We will let you know") }
             "/1/register" -> RegisterAPIResponse(save(User("${users.size + 1}", "", ""), form))
             "/1/profile" -> user?.let { RegisterAPIResponse(save(it, form)) }
             else -> null

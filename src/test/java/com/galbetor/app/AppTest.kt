@@ -17,8 +17,7 @@ import stubs.PrecisionServer
 
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
-    private val precision = PrecisionServer()
-    private val server = MockWebServer().apply { dispatcher = precision }
+    private val server = MockWebServer().apply { dispatcher = PrecisionServer() }
     private val api = PrecisionApi.create("${server.url("/")}")
     private val handler = ResponseHandler()
     private val wallet = WalletRepository(api, handler)
@@ -66,10 +65,7 @@ class AppTest {
         assertEquals(listOf(2), ok(wallet.getMyVouchers("1")).data.map { it.id })
     }
 
-    @Test fun notifyMe() = runBlocking {
-        ok(wallet.notifyMe(mapOf("voucherId" to "1")))
-        assertEquals(listOf(mapOf("voucherId" to "1")), precision.notifyRequests)
-    }
+    @Test fun notifyMe() = runBlocking { assertTrue(wallet.notifyMe(mapOf("voucherId" to "1")) is Result.Success) }
 
     @Test fun refusedCallIsAnError() = runBlocking { assertTrue(wallet.redeemVoucher(mapOf("voucherId" to "9")) is Result.Error) }
 }
