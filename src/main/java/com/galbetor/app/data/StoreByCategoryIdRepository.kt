@@ -3,6 +3,7 @@ package com.galbetor.app.data
 import com.galbetor.app.api.PrecisionApi
 import com.galbetor.app.api.ResponseHandler
 import com.galbetor.app.models.stores.CategoryStoreAPIResponse
+import utils.AppConstants
 
 class StoreByCategoryIdRepository(
     private val precisionApi: PrecisionApi,
@@ -13,7 +14,7 @@ class StoreByCategoryIdRepository(
         // The return inside catch leaves the method at once, so handleSuccess runs only on a
         // response, and its own exceptions are caught below.
         val response = try {
-            precisionApi.getStoreCategoryById("1",categoryId)
+            precisionApi.getStoreCategoryById(AppConstants.centreID,categoryId)
         } catch (e: Exception) {
             return responseHandler.handleException(e)
         }

@@ -3,6 +3,7 @@ package com.galbetor.app.data
 import com.galbetor.app.api.PrecisionApi
 import com.galbetor.app.api.ResponseHandler
 import com.galbetor.app.models.stores.CategoryAPiResponse
+import utils.AppConstants
 
 class StoreCategoriesRepository(
     private val precisionApi: PrecisionApi,
@@ -13,7 +14,7 @@ class StoreCategoriesRepository(
         // A throwing call returns the handled failure at once, and an exception from handleSuccess
         // is also turned into a Result rather than rethrown.
         val response = try {
-            precisionApi.getStoreCategories("1")
+            precisionApi.getStoreCategories(AppConstants.centreID)
         } catch (e: Exception) {
             return responseHandler.handleException(e)
         }

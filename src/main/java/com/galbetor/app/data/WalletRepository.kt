@@ -9,6 +9,7 @@ import com.galbetor.app.models.wallet.RedeemVouchersAPIResponse
 import com.galbetor.app.models.wallet.VouchersAPIResponse
 import com.galbetor.app.utils.Debug
 import com.google.gson.Gson
+import utils.AppConstants
 
 /**
  * Each method makes one API call and always returns a Result, with exceptions from the call or
@@ -20,7 +21,7 @@ class WalletRepository(
 ) {
     suspend fun getWaysEarnPoints(id: String): Result<EarnPointsAPIResponse> {
         val response = try {
-            // Unlike the other calls here, only id is passed, with no leading "1" argument.
+            // Unlike the other calls here, only id is passed, with no leading centre id argument.
             precisionApi.getWaysEarnPoints(id)
         } catch (e: Exception) {
             // The trace is printed before the exception is mapped, so it shows even though the
@@ -42,7 +43,7 @@ class WalletRepository(
 
     suspend fun getVouchers(fields: Map<String, String>): Result<VouchersAPIResponse> {
         val response = try {
-            precisionApi.getVouchers("1",fields)
+            precisionApi.getVouchers(AppConstants.centreID,fields)
         } catch (e: Exception) {
             return responseHandler.handleException(e)
         }
@@ -55,7 +56,7 @@ class WalletRepository(
 
     suspend fun getMyVouchers(id: String): Result<MyVouchersAPIResponse> {
         val response = try {
-            precisionApi.getMyVouchers("1",id)
+            precisionApi.getMyVouchers(AppConstants.centreID,id)
         } catch (e: Exception) {
             e.printStackTrace()
             return responseHandler.handleException(e)
@@ -71,7 +72,7 @@ class WalletRepository(
 
     suspend fun redeemVoucher(fields: Map<String, String>): Result<RedeemVouchersAPIResponse> {
         val response = try {
-            precisionApi.redeemVoucher("1",fields)
+            precisionApi.redeemVoucher(AppConstants.centreID,fields)
         } catch (e: Exception) {
             return responseHandler.handleException(e)
         }
@@ -84,7 +85,7 @@ class WalletRepository(
 
     suspend fun notifyMe(fields: Map<String, String>): Result<NotifyMeAPIResponse> {
         val response = try {
-            precisionApi.notifyMe("1",fields)
+            precisionApi.notifyMe(AppConstants.centreID,fields)
         } catch (e: Exception) {
             e.printStackTrace()
             return responseHandler.handleException(e)

@@ -9,13 +9,14 @@ import com.galbetor.app.data.Result
 import com.galbetor.app.data.SigninSignupRepository
 import com.galbetor.app.models.signinsignup.CenterAPIResponse
 import com.galbetor.app.models.signinsignup.RegisterAPIResponse
+import utils.AppConstants
 
 class SignupViewModel(
     repository: SigninSignupRepository
 ) : ViewModel() {
     private val fields = MutableLiveData<Map<String,String>>()
     private val centerInfoFields = MutableLiveData<Map<String,String>>()
-    var centerId = "1"
+    var centerId = AppConstants.centreID
 
 
     /**
